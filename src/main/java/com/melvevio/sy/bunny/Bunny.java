@@ -75,7 +75,7 @@ public class Bunny extends ApplicationAdapter implements StageGame.Listener {
 		}
 		screen = stage;
 		stage.setListener(this);
-		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
+		resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		Gdx.input.setInputProcessor(stage);
 	}
 
