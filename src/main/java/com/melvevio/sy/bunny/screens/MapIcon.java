@@ -59,7 +59,7 @@ public class MapIcon extends Group {
 	public void setLock(){
 		setTouchable(Touchable.disabled);
 		label.setVisible(false);
-		Image img = (Image)Bunny.createImage("out/world_locked");
+		Image img = Bunny.createImage("out/world_locked");
 		addActor(img);
 		img.setX( (getWidth()-img.getWidth()) /2);
 		img.setY( (getHeight()-img.getHeight()) /2);
