@@ -92,7 +92,6 @@ public class LevelList extends StageGame{
 				// stored carrots.
 				if (worldId < worldNo) {
 					icon.setLock(false);
-					icon.setLock(false);
 					icon.setCarrot(Bunny.data.getCarrots(worldId, id));
 				} else {
 					// In the current world or later, only levels up to the saved level progress
